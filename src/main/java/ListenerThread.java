@@ -15,7 +15,7 @@ public class ListenerThread extends Thread{
     public void run() {
         try (ZContext ctx = new ZContext()) {
             ZMQ.Socket sub = ctx.createSocket(SocketType.SUB);
-            sub.connect("tcp://queue-server.example:5555");
+            sub.connect(System.getProperty("server", "tcp://queue-server.example:5555"));
             sub.subscribe("queue");
             sub.subscribe("supervisors");
             while (!Thread.currentThread().isInterrupted()) {
