@@ -70,6 +70,10 @@ public class ListenerThread extends Thread{
                         temp = "no supervisors online";
                     }
                     Client.frame.supervisorsTextArea.setText(temp);
+                } else {
+                    // A message on the client's own name: its payload frame is read and printed.
+                    msg = new String(sub.recv(), ZMQ.CHARSET);
+                    System.out.println(msg);
                 }
 
             }

@@ -34,6 +34,12 @@ public class ClientTest {
     @Test
     public void queueMarksOwnEntryAndEmptyClears() throws InterruptedException {
         publish("queue", "[{\"name\":\"Bob\"},{\"name\":\"Ann\"}]", Client.frame.queueTextArea, "1 - Bob\n*2 - Ann*\n");
+        // A message on the client's own name, now subscribed, must not be taken for a topic
+        for (int i = 0; i < 10; i++) {
+            pub.sendMore("Ann");
+            pub.send("Your turn in the queue");
+            Thread.sleep(50);
+        }
         publish("queue", "[]", Client.frame.queueTextArea, "");
     }
 
