@@ -28,9 +28,8 @@ public class ListenerThread extends Thread{
                     System.out.println(msg);
 
                     JSONArray jsonArr = new JSONArray(msg);
-                    int i = 0;
                     String temp = "";
-                    for (; i < jsonArr.length(); i++) {
+                    for (int i = 0; i < jsonArr.length(); i++) {
                         JSONObject jsonObject = jsonArr.getJSONObject(i);
                         String name = jsonObject.getString("name");
 
