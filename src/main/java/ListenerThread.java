@@ -10,7 +10,7 @@ import org.zeromq.ZMQ;
  */
 public class ListenerThread extends Thread{
 
-    private String tempName = "";
+    private String subscribedName = "";
     @Override
     public void run() {
         try (ZContext ctx = new ZContext()) {
@@ -36,8 +36,8 @@ public class ListenerThread extends Thread{
                         if (Client.name.equals(name)){
                             // Keeps at most one subscription to the client's own name by dropping
                             // the previous one first.
-                            sub.unsubscribe(tempName);
-                            tempName = name;
+                            sub.unsubscribe(subscribedName);
+                            subscribedName = name;
                             // The client's own entry is wrapped in asterisks. Positions are
                             // 1-based, so index 0 shows as "1 - name".
                             temp += "*" + (i + 1) + " - " + name + "*\n";
